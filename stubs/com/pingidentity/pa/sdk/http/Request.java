@@ -1,0 +1,11 @@
+// Stand-in for the gateway SDK's Request: only its headers.
+package com.pingidentity.pa.sdk.http;
+
+public class Request {
+
+    private final Headers headers = new Headers();
+
+    public Headers getHeaders() {
+        return headers;
+    }
+}

@@ -1,0 +1,33 @@
+// Stand-in for the gateway SDK's ConfigurationField: one admin field, with a table's sub-fields.
+package com.pingidentity.pa.sdk.ui;
+
+import java.util.List;
+
+public class ConfigurationField {
+
+    private final String name;
+    private final UIElement element;
+    private final List<ConfigurationField> fields;
+
+    public ConfigurationField(String name, UIElement element) {
+        this.name = name;
+        this.element = element;
+        this.fields = element.type() == ConfigurationType.TABLE
+                ? ConfigurationBuilder.from(element.subFieldClass()).toConfigurationFields() : List.of();
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public List<ConfigurationField> getFields() {
+        return fields;
+    }
+
+    /** Name, label, type, whether required, and a table's sub-fields, as the gateway shows them. */
+    @Override
+    public String toString() {
+        return name + " (" + element.label() + ", " + element.type() + (element.required() ? ", required)" : ")")
+                + (fields.isEmpty() ? "" : " " + fields);
+    }
+}
