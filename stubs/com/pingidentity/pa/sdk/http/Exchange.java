@@ -1,4 +1,4 @@
-// Stand-in for the gateway SDK's Exchange: one request's exchange, which the plug-in only passes along.
+// Stand-in for the gateway SDK's Exchange.
 package com.pingidentity.pa.sdk.http;
 
 public class Exchange {

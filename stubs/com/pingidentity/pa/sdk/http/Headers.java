@@ -1,4 +1,4 @@
-// Stand-in for the gateway SDK's Headers: the request's header fields in order; names compare without case.
+// Stand-in for the gateway SDK's Headers: names compare without case.
 package com.pingidentity.pa.sdk.http;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for the gateway SDK's Request: only its headers.
+// Stand-in for the gateway SDK's Request.
 package com.pingidentity.pa.sdk.http;
 
 public class Request {

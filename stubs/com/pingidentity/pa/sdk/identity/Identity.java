@@ -1,4 +1,4 @@
-// Stand-in for the gateway SDK's Identity: the signed-in user's attributes.
+// Stand-in for the gateway SDK's Identity.
 package com.pingidentity.pa.sdk.identity;
 
 import com.fasterxml.jackson.databind.JsonNode;

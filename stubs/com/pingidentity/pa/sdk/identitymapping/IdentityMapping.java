@@ -1,13 +1,10 @@
-// Stand-in for the gateway SDK's IdentityMapping: the label, type and configuration class the gateway reads.
+// Stand-in for the gateway SDK's IdentityMapping.
 package com.pingidentity.pa.sdk.identitymapping;
 
-import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
-import java.lang.annotation.Target;
 
 @Retention(RetentionPolicy.RUNTIME)
-@Target(ElementType.TYPE)
 public @interface IdentityMapping {
 
     String label();

@@ -1,4 +1,4 @@
-// Stand-in for the gateway SDK's IdentityMappingPlugin: the service type the gateway loads and calls.
+// Stand-in for the gateway SDK's IdentityMappingPlugin.
 package com.pingidentity.pa.sdk.identitymapping;
 
 import com.pingidentity.pa.sdk.http.Exchange;

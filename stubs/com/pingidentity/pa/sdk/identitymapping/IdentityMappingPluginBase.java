@@ -1,4 +1,4 @@
-// Stand-in for the gateway SDK's IdentityMappingPluginBase: holds the configuration the gateway hands in.
+// Stand-in for the gateway SDK's IdentityMappingPluginBase.
 package com.pingidentity.pa.sdk.identitymapping;
 
 public abstract class IdentityMappingPluginBase<T> implements IdentityMappingPlugin<T> {

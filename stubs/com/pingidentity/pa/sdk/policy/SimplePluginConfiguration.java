@@ -1,4 +1,4 @@
-// Stand-in for the gateway SDK's SimplePluginConfiguration: the base of plug-in configurations.
+// Stand-in for the gateway SDK's SimplePluginConfiguration.
 package com.pingidentity.pa.sdk.policy;
 
 public class SimplePluginConfiguration {

@@ -1,4 +1,4 @@
-// Stand-in for the gateway SDK's ConfigurationBuilder: admin fields from a class's @UIElement fields.
+// Stand-in for the gateway SDK's ConfigurationBuilder.
 package com.pingidentity.pa.sdk.ui;
 
 import java.util.ArrayList;

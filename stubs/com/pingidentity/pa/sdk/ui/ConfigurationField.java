@@ -1,4 +1,4 @@
-// Stand-in for the gateway SDK's ConfigurationField: one admin field, with a table's sub-fields.
+// Stand-in for the gateway SDK's ConfigurationField.
 package com.pingidentity.pa.sdk.ui;
 
 import java.util.List;
@@ -24,7 +24,6 @@ public class ConfigurationField {
         return fields;
     }
 
-    /** Name, label, type, whether required, and a table's sub-fields, as the gateway shows them. */
     @Override
     public String toString() {
         return name + " (" + element.label() + ", " + element.type() + (element.required() ? ", required)" : ")")

@@ -1,4 +1,4 @@
-// Stand-in for the gateway SDK's ConfigurationType: the kinds of admin field.
+// Stand-in for the gateway SDK's ConfigurationType.
 package com.pingidentity.pa.sdk.ui;
 
 public enum ConfigurationType {

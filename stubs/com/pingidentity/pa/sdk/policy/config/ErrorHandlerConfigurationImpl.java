@@ -1,4 +1,4 @@
-// Stand-in for the gateway SDK's ErrorHandlerConfigurationImpl: the error response settings.
+// Stand-in for the gateway SDK's ErrorHandlerConfigurationImpl.
 package com.pingidentity.pa.sdk.policy.config;
 
 import com.pingidentity.pa.sdk.ui.ConfigurationType;

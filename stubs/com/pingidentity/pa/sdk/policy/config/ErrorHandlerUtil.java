@@ -1,4 +1,4 @@
-// Stand-in for the gateway SDK's ErrorHandlerUtil: the admin fields of the error response settings.
+// Stand-in for the gateway SDK's ErrorHandlerUtil.
 package com.pingidentity.pa.sdk.policy.config;
 
 import com.pingidentity.pa.sdk.ui.ConfigurationBuilder;
