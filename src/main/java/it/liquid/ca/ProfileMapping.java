@@ -45,8 +45,7 @@ public class ProfileMapping extends IdentityMappingPluginBase<ProfileMappingConf
 
         ProfileMappingConfiguration configuration = getConfiguration();
 
-        // getDebugCheckbox returns a Boolean; an unset checkbox unboxes null here and throws.
-        if (configuration.getDebugCheckbox()) {
+        if (Boolean.TRUE.equals(configuration.getDebugCheckbox())) {
             dumpIdentity(identity);
         }
 
@@ -65,7 +64,7 @@ public class ProfileMapping extends IdentityMappingPluginBase<ProfileMappingConf
 
         // Picks the profile of the matching row with the highest priority; rows whose group is not
         // in the identity's groups are ignored. With rows (admins, 10, full) and (users, 5,
-        // basic), a member of both gets "full". On equal priority, max keeps the later matching
+        // basic), a member of both gets "full". On equal priority, max keeps the first matching
         // row.
         Optional<String> optionalProfile = configuration.getAssignmentsTable().stream()
                 .filter(x -> groups.contains(x.getGroup()))
