@@ -67,7 +67,7 @@ public class ProfileMapping extends IdentityMappingPluginBase<ProfileMappingConf
         // basic), a member of both gets "full". On equal priority, max keeps the first matching
         // row.
         Optional<String> optionalProfile = configuration.getAssignmentsTable().stream()
-                .filter(x -> groups.contains(x.getGroup()))
+                .filter(row -> groups.contains(row.getGroup()))
                 .max(Comparator.comparingInt(ProfileMappingConfiguration.TableRepresentation::getPriority))
                 .map(ProfileMappingConfiguration.TableRepresentation::getProfile);
 
@@ -97,9 +97,9 @@ public class ProfileMapping extends IdentityMappingPluginBase<ProfileMappingConf
      * Removing first replaces any value the client sent under this name, so only the mapped value
      * reaches the backend.
      */
-    private void clobberAndSetHeader(Headers header, String headerName, String value){
-        header.removeFields(headerName);
-        header.add(headerName, value);
+    private void clobberAndSetHeader(Headers headers, String headerName, String value){
+        headers.removeFields(headerName);
+        headers.add(headerName, value);
     }
 
     private void dumpIdentity(Identity identity){
